@@ -1,0 +1,5 @@
+package uni.dcloud.io;
+
+public class LikesPrivacyUIModule {
+
+}
